@@ -12,7 +12,7 @@ import com.veldevia.floatutil.FloatUtil;
 import com.veldevia.floatutil.PrivacyListener;
 import com.veldevia.sdk.VivoAdSdk;
 import com.veldevia.sdk.VivoSdk;
-import com.unity3d.player.UnityPlayerActivity;
+import com.veldevia.gamex.UnityPlayerActivity;
 
 public class OutActivity extends UnityPlayerActivity {
     /**

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.veldevia.floatutil.FloatUtil;
 import com.veldevia.floatutil.PrivacyListener;
 import com.veldevia.sdk.VivoSdk;
-import com.unity3d.player.UnityPlayerActivity;
+import com.veldevia.gamex.UnityPlayerActivity;
 
 public class OutAdActivity extends UnityPlayerActivity {
   private String TAG="qd";

@@ -152,7 +152,7 @@ public class VivoSdk {
     }
 
 
-    private void login() {
+    void login() {
         VivoUnionSDK.login(mActivity);
     }
 

@@ -1,0 +1,12 @@
+package com.veldevia.floatutil.utils;
+
+import android.content.Context;
+
+public class DensityUtil {
+    /**
+     * dp to pixels by the screen density, rounded.
+     */
+    public static int dip2px(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
