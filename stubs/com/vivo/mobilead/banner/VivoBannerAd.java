@@ -13,6 +13,7 @@ public class VivoBannerAd {
     private final Activity mActivity;
     private final BannerAdParams mParams;
     private final IAdListener mListener;
+    private View mView;
 
     public VivoBannerAd(Activity activity, BannerAdParams params, IAdListener listener) {
         mActivity = activity;
@@ -28,10 +29,18 @@ public class VivoBannerAd {
         }
         View view = VivoAdManager.placeholder(mActivity);
         view.setOnClickListener(v -> mListener.onAdClick());
+        mView = view;
         VivoAdManager.HANDLER.post(() -> {
             mListener.onAdReady();
             mListener.onAdShow();
         });
         return view;
+    }
+
+    /** A destroyed ad no longer answers clicks. */
+    public void destroy() {
+        if (mView != null) {
+            mView.setOnClickListener(null);
+        }
     }
 }

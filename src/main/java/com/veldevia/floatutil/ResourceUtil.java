@@ -44,10 +44,10 @@ public class ResourceUtil {
 			if (inputStream!=null) {
 				StringBuilder builder = new StringBuilder();
 				BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
-				// Stops when ready() reports no buffered data. readLine drops line breaks, so
-				// lines are joined with no separator.
-				while (reader.ready()) {
-					builder.append(reader.readLine());
+				// readLine drops line breaks, so lines are joined with no separator.
+				String line;
+				while ((line = reader.readLine()) != null) {
+					builder.append(line);
 				}
 				reader.close();
 				String stream = builder.toString();

@@ -58,6 +58,7 @@ public class VivoAdSdk {
     private String mVivo_ad_videoId;
     private static VivoInterstitialAd mInterstitialAd;
     private VivoVideoAd mVideoAD;
+    private boolean isVideoLoaded;
     private boolean isShowVideo;
     private static View banner_view;
     private static ViewGroup banner_container;
@@ -171,9 +172,12 @@ public class VivoAdSdk {
         if (!isInit) {
             return;
         }
-        // Removes the previous banner before building a new one, so repeated timer ticks do not
-        // stack banner views.
+        // Removes and destroys the previous banner before building a new one, so repeated timer
+        // ticks do not stack banner views or ads.
         closeBanner();
+        if (mVivoBanner != null) {
+            mVivoBanner.destroy();
+        }
 
         BannerAdParams.Builder builder = new BannerAdParams.Builder(mVivo_ad_bannerId);
         // The SDK's own 10 s refresh runs alongside the 10 s timer, which rebuilds the whole
@@ -250,18 +254,21 @@ public class VivoAdSdk {
     }
 
     /**
-     * A preloaded video is shown and dropped right away. Otherwise a show is flagged and a load
-     * starts, and onAdLoad then shows it.
+     * A loaded video is shown and dropped right away. Otherwise a show is flagged, a load starts
+     * unless one is pending, and onAdLoad then shows it.
      */
     public void showVideoAd(String adId) {
         mAdId = adId;
         Log.i(TAG, "showVideoAd mAdId........... " + mAdId);
-        if (mVideoAD != null) {
+        if (isVideoLoaded) {
+            isVideoLoaded = false;
             mVideoAD.showAd(mActivity);
             mVideoAD = null;
         } else {
             isShowVideo = true;
-            loadVideoAd();
+            if (mVideoAD == null) {
+                loadVideoAd();
+            }
         }
     }
 
@@ -289,12 +296,16 @@ public class VivoAdSdk {
                     isShowVideo = false;
 
                     mVideoAD.showAd(mActivity);
+                    mVideoAD = null;
+                } else {
+                    isVideoLoaded = true;
                 }
             }
 
             @Override
             public void onAdFailed(String s) {
                 Log.e(TAG, "vidoe onAdFailed.........." + s);
+                mVideoAD = null;
             }
 
             @Override

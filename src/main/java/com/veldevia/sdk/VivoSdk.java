@@ -43,7 +43,7 @@ public class VivoSdk {
     VivoAccountCallback mVivoAccountCallback = new VivoAccountCallback(){
         @Override
         public void onVivoAccountLogin(String userName, String openId, String authToken) {
-            Log.e("qd", "mVivoAccountCallback userName= " + userName + ",openId= " + openId + ",authToken= " + authToken);
+            Log.e("qd", "mVivoAccountCallback userName= " + userName);
             // Role info is reported before the real-name query on each login.
             VivoUnionSDK.reportRoleInfo(new VivoRoleInfo(userId,userLevel,userName,serverId,serverName));
             getRealNameInfo();

@@ -1,5 +1,6 @@
 package com.veldevia.sdk;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 public class VivoAdSdkTest extends GameTest {
 
@@ -126,5 +128,19 @@ public class VivoAdSdkTest extends GameTest {
         assertFalse(logged("Unity", "onVideoComplete"));
         idleFor(3000);
         assertTrue(logged("Unity", "Menu.onVideoComplete(finished)"));
+    }
+
+    @Test
+    public void aVideoRequestedAgainWhileItLoadsPlaysOnce() {
+        startGame(true, true);
+        OutActivity.showVideoAd("VIDEO1");
+        OutActivity.showVideoAd("VIDEO1");
+        idle();
+        idleFor(3000);
+        assertEquals(1, ShadowLog.getLogsForTag("Unity").size());
+        OutActivity.showVideoAd("VIDEO1");
+        idle();
+        idleFor(3000);
+        assertEquals(2, ShadowLog.getLogsForTag("Unity").size());
     }
 }

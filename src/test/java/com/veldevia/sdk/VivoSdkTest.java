@@ -38,6 +38,7 @@ public class VivoSdkTest extends GameTest {
         assertTrue(logged("VivoUnionSDK",
                 "reportRoleInfo roleId=out6, roleLevel=1, roleName=guest, serviceAreaId=10, serviceAreaName=xxgame"));
         assertTrue(logged("qd", "onGetRealNameInfoFailed"));
+        assertFalse(logged("qd", "openId") || logged("qd", "authToken"));
     }
 
     @Test
