@@ -11,7 +11,7 @@ import java.util.TimerTask;
 public class BannerTimerUtil {
     private static BannerTimerUtil instance;
     Activity mActivity;
-    VivoAdSdk mOppoAdSdk;
+    VivoAdSdk mVivoAdSdk;
     Timer timer;
     /**
      * First banner appears after 15000 ms, then one every 10000 ms. scheduleAtFixedRate keeps that
@@ -35,7 +35,7 @@ public class BannerTimerUtil {
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
                 VivoAdSdk.isCloseBanner = true;
-                mOppoAdSdk.showBannerAd();
+                mVivoAdSdk.showBannerAd();
             }
         }
     };
@@ -43,9 +43,9 @@ public class BannerTimerUtil {
     /**
      * 启动定时器
      */
-    public void startTimer(Activity activity, VivoAdSdk oppoAdSdk){
+    public void startTimer(Activity activity, VivoAdSdk vivoAdSdk){
         mActivity = activity;
-        mOppoAdSdk = oppoAdSdk;
+        mVivoAdSdk = vivoAdSdk;
         timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
