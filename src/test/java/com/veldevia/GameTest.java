@@ -53,7 +53,7 @@ public abstract class GameTest {
 
     @After
     public void resetStatics() {
-        ReflectionHelpers.setStaticField(FloatUtil.class, "ZfDialog", null);
+        ReflectionHelpers.setStaticField(FloatUtil.class, "mUserAgreementDialog", null);
         ReflectionHelpers.setStaticField(FloatUtil.class, "isShowDialog", false);
         ReflectionHelpers.setStaticField(FloatUtil.class, "isShow", false);
         BannerTimerUtil.getInstance().stopTimer();

@@ -6,7 +6,7 @@ import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -37,7 +37,7 @@ public class FloatUtil {
     private static Activity mActivity;
     private static SharedPreferences data;
     private static SharedPreferences.Editor editor;
-    private static AlertDialog ZfDialog;
+    private static AlertDialog mUserAgreementDialog;
     private static PrivacyListener mPrivacyListener;
     /**
      * Set when the dialog was hidden for a pause or for the policy page. onResume reshows only
@@ -62,8 +62,8 @@ public class FloatUtil {
 
                     break;
                 case 2:
-                    Intent Intent = new Intent(mActivity, WebViewActivity.class);
-                    mActivity.startActivity(Intent);
+                    Intent intent = new Intent(mActivity, WebViewActivity.class);
+                    mActivity.startActivity(intent);
                     break;
                 default:
                     break;
@@ -159,12 +159,12 @@ public class FloatUtil {
         FloatUtil.mPrivacyListener = mPrivacyListener;
         // The file and key are both "show". 1 means consent was given before; 0 or absent means
         // ask.
-        data = mActivity.getSharedPreferences("show", 0);
+        data = mActivity.getSharedPreferences("show", Context.MODE_PRIVATE);
         editor = data.edit();
-        int role = data.getInt("show", 0);
-        System.out.println("role................" + role);
+        int consent = data.getInt("show", 0);
+        System.out.println("role................" + consent);
         // Ask on the UI thread. With stored consent, accept at once and go straight to the ball.
-        if (role == 0) {
+        if (consent == 0) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -181,15 +181,14 @@ public class FloatUtil {
 
     @SuppressLint("NewApi")
     private static void showUserAgreement(final Activity activity) {
-        ZfDialog = new AlertDialog.Builder(mActivity, ResourceUtil.getStyleId(mActivity, "dialog")).create();
-        Dialog dialog = ZfDialog;
-        dialog.show();
-        dialog.getWindow().setGravity(Gravity.CENTER);
-        dialog.getWindow().setLayout(MATCH_PARENT, WRAP_CONTENT);
-        dialog.getWindow().setContentView(ResourceUtil.getLayoutId(mActivity, "user_agreement"));
-        dialog.setCanceledOnTouchOutside(false);
+        mUserAgreementDialog = new AlertDialog.Builder(mActivity, ResourceUtil.getStyleId(mActivity, "dialog")).create();
+        mUserAgreementDialog.show();
+        mUserAgreementDialog.getWindow().setGravity(Gravity.CENTER);
+        mUserAgreementDialog.getWindow().setLayout(MATCH_PARENT, WRAP_CONTENT);
+        mUserAgreementDialog.getWindow().setContentView(ResourceUtil.getLayoutId(mActivity, "user_agreement"));
+        mUserAgreementDialog.setCanceledOnTouchOutside(false);
         // Back is consumed, so only the two buttons can close the dialog.
-        dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+        mUserAgreementDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 switch (keyCode) {
@@ -201,7 +200,7 @@ public class FloatUtil {
                 return false;
             }
         });
-        Button btn_accept = (Button) ZfDialog.findViewById(ResourceUtil.getId(mActivity, "btn_accept"));
+        Button btn_accept = mUserAgreementDialog.findViewById(ResourceUtil.getId(mActivity, "btn_accept"));
         btn_accept.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (null != mPrivacyListener) {
@@ -211,13 +210,13 @@ public class FloatUtil {
                 // The listener runs before the flag is saved. commit writes synchronously, so the
                 // choice persists even on an immediate exit.
                 editor.putInt("show", 1).commit();
-                ZfDialog.dismiss();
-                ZfDialog = null;
+                mUserAgreementDialog.dismiss();
+                mUserAgreementDialog = null;
                 // Message 0 then reads the position and shows the ball.
                 mHandler.sendEmptyMessage(0);
             }
         });
-        Button btn_refused = (Button) ZfDialog.findViewById(ResourceUtil.getId(mActivity, "btn_refused"));
+        Button btn_refused = mUserAgreementDialog.findViewById(ResourceUtil.getId(mActivity, "btn_refused"));
         btn_refused.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -227,11 +226,11 @@ public class FloatUtil {
                 }
 
                 // Nothing is stored on refusal, so the dialog returns on the next launch.
-                ZfDialog.dismiss();
-                ZfDialog = null;
+                mUserAgreementDialog.dismiss();
+                mUserAgreementDialog = null;
             }
         });
-        TextView content = (TextView) ZfDialog.findViewById(ResourceUtil.getId(mActivity, "tv_content"));
+        TextView content = mUserAgreementDialog.findViewById(ResourceUtil.getId(mActivity, "tv_content"));
         content.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -240,11 +239,11 @@ public class FloatUtil {
 
                     @Override
                     public void run() {
-                        Intent Intent = new Intent(mActivity, WebViewActivity.class);
-                        activity.startActivity(Intent);
+                        Intent intent = new Intent(mActivity, WebViewActivity.class);
+                        activity.startActivity(intent);
                         // Dismissed but kept, so onResume can show the same instance when the user
                         // comes back from the page.
-                        ZfDialog.dismiss();
+                        mUserAgreementDialog.dismiss();
                         isShowDialog = true;
 
                     }
@@ -261,10 +260,9 @@ public class FloatUtil {
         if (!isShowDialog)
             return;
         isShowDialog = false;
-        if (ZfDialog != null) {
+        if (mUserAgreementDialog != null) {
             Log.e("qd", "ZfDialog 不为空");
-            Dialog dialog = ZfDialog;
-            dialog.show();
+            mUserAgreementDialog.show();
         } else if (data.getInt("show", 0) == 0) {
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -276,11 +274,10 @@ public class FloatUtil {
     }
 
     public static void onPause(Activity activity) {
-        // Hides the dialog while paused and flags it for onResume. ZfDialog is kept so the same
-        // instance reappears.
-        if (ZfDialog != null) {
-            Dialog dialog = ZfDialog;
-            dialog.dismiss();
+        // Hides the dialog while paused and flags it for onResume. mUserAgreementDialog is kept so
+        // the same instance reappears.
+        if (mUserAgreementDialog != null) {
+            mUserAgreementDialog.dismiss();
             isShowDialog = true;
         }
     }
