@@ -51,8 +51,8 @@ public class VivoSdk {
         }
 
         @Override
-        public void onVivoAccountLogout(int i) {
-            Log.e("qd", "mVivoAccountCallback logoutCode= " + i );
+        public void onVivoAccountLogout(int logoutCode) {
+            Log.e("qd", "mVivoAccountCallback logoutCode= " + logoutCode);
 
         }
 
@@ -76,7 +76,7 @@ public class VivoSdk {
         mActivity = activity;
 
         //申请权限
-        requserPer();
+        requestPermissions();
 
         //注册登录回调
         VivoUnionSDK.registerAccountCallback(mActivity, mVivoAccountCallback);
@@ -100,7 +100,7 @@ public class VivoSdk {
         }
     }
 
-    private void requserPer() {
+    private void requestPermissions() {
         LeyoPermissions.with(mActivity)
                 .permission(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .request(new OnPermission() {
@@ -134,8 +134,8 @@ public class VivoSdk {
 
         LayoutInflater inflater = mActivity.getLayoutInflater();
         int res = mActivity.getResources().getIdentifier("splash","layout",mActivity.getPackageName());
-        View btn_view = inflater.inflate(res, null);
-        mActivity.addContentView(btn_view,params);
+        View splash_layout = inflater.inflate(res, null);
+        mActivity.addContentView(splash_layout,params);
 
         new Handler().postDelayed(new Runnable() {
             @Override
