@@ -98,7 +98,7 @@ public class VivoAdSdk {
 
         // On API 23 and above the ad SDK starts only if both permissions are already granted.
         // Otherwise isInit stays false, and loadVideoAd tries again later.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (LeyoPermissions.isHasPermission(mActivity, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 System.out.println("Permission success.....");
                 VivoAdManager.getInstance().init(mActivity.getApplication(), mVivo_ad_appid);
@@ -276,7 +276,7 @@ public class VivoAdSdk {
         // If not yet initialised, this may start the SDK on API 23 and above, but it returns
         // without loading. A show request made in that state loads nothing and has to be repeated.
         if (!isInit) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (LeyoPermissions.isHasPermission(mActivity, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     VivoAdManager.getInstance().init(mActivity.getApplication(), mVivo_ad_appid);
                     isInit = true;
