@@ -14,8 +14,7 @@ public class WebViewActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(ResourceUtil.getLayoutId(WebViewActivity.this, "activity_privacy"));
-        WebView webview = (WebView) this.findViewById(ResourceUtil.getId(WebViewActivity.this, "webview"));
-        webview.getSettings();
+        WebView webview = this.findViewById(ResourceUtil.getId(WebViewActivity.this, "webview"));
 
         webview.setWebViewClient(new WebViewClient() {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {

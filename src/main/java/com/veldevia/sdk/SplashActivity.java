@@ -35,8 +35,7 @@ public class SplashActivity extends Activity implements SplashAdListener {
 
             Log.e(TAG, "SplashActivity VIVO_SPLASH_ID.........." + VIVO_SPLASH_ID);
             PackageManager packageManager = this.getPackageManager();
-            PackageInfo packageInfo;
-            packageInfo = packageManager.getPackageInfo(getPackageName(), 0);
+            PackageInfo packageInfo = packageManager.getPackageInfo(getPackageName(), 0);
             APP_TITLE = (String) packageInfo.applicationInfo.loadLabel(packageManager);
 
             System.out.println("SplashActivity APP_TITLE..............." + APP_TITLE);

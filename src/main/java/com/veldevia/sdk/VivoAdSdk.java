@@ -208,21 +208,19 @@ public class VivoAdSdk {
             params.gravity = Gravity.CENTER;
             mActivity.addContentView(banner_view, params);
 
-            banner_container = (ViewGroup) mActivity.findViewById(res1);
+            banner_container = mActivity.findViewById(res1);
             banner_container.addView(adView);
 
             //等待广告实例渲染完成
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    DisplayMetrics dm = new DisplayMetrics();
-                    dm = mActivity.getApplicationContext().getResources().getDisplayMetrics();
+                    DisplayMetrics dm = mActivity.getApplicationContext().getResources().getDisplayMetrics();
                     int screenWidth = dm.widthPixels;//屏幕宽度
                     int screenHeight = dm.heightPixels; //屏幕高度
                     int bannerWidth = banner_container.getWidth();//广告容器的实际宽度
                     int bannerHeight = banner_container.getHeight(); //广告容器的实际高度
                     int bannerWidthU = bannerWidth / 2; //广告宽度一半
-                    int bannerHeightU = bannerHeight / 2; //广告高度一半
 
                     if ("portrait".equals(orientation)) {
                         banner_container.setX(0);
