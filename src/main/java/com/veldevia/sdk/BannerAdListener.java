@@ -12,10 +12,10 @@ import com.vivo.mobilead.model.VivoAdError;
  */
 public class BannerAdListener implements IAdListener {
     private static final String TAG = "system.out";
-    private ViewGroup adView;
+    private ViewGroup container;
     private boolean crack = false;
     public void setContainer(ViewGroup container, boolean crack){
-        this.adView = container;
+        this.container = container;
         this.crack = crack;
     }
     @Override
